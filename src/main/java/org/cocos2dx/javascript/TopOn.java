@@ -466,7 +466,13 @@ public class TopOn {
     }
 
 
+    /**
+     * Empties the bottom container and drops the banner, so that the next initBannerAd builds and
+     * adds a fresh one.
+     */
     public void hideBannerAd() {
+        mExpressContainer.removeAllViews();
+        mBannerView = null;
     }
 
     public void hideFullScreenVideoAd() {
