@@ -30,9 +30,11 @@ public class ATStandInAd {
         return ready;
     }
 
-    /** A shown ad is used up. */
-    public void shown() {
+    /** Uses up the ready ad for a show: false when none was ready. */
+    public boolean takeReady() {
+        boolean wasReady = ready;
         ready = false;
+        return wasReady;
     }
 
     /**

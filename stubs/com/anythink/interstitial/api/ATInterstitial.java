@@ -43,10 +43,9 @@ public class ATInterstitial {
 
     /** Plays a ready ad through at once, as a viewer who watches it to the end and closes it. */
     public void show(Activity activity) {
-        if (!ad.isReady()) {
+        if (!ad.takeReady()) {
             return;
         }
-        ad.shown();
         ATAdInfo info = new ATAdInfo(placementId);
         listener.onInterstitialAdShow(info);
         listener.onInterstitialAdVideoStart(info);

@@ -54,7 +54,7 @@ public class ATSplashAd {
 
     /** Puts the ad under whatever the container already holds, sized by key_width and key_height. */
     public void show(Activity activity, ViewGroup container) {
-        ad.shown();
+        ad.takeReady();
         final ATAdInfo info = new ATAdInfo(placementId);
         placeholder = ATStandInAd.placeholder(activity, SPLASH_COLOR, "Skip", new View.OnClickListener() {
             @Override
