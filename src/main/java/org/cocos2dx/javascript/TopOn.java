@@ -160,11 +160,12 @@ public class TopOn {
 
                 @Override
                 public void onBannerClose(ATAdInfo atAdInfo) {
-                    // Removing the banner from its parent leaves mBannerView set, so later calls
-                    // go straight to loadAd.
+                    // Removes the banner and drops it, so the next initBannerAd builds and adds a
+                    // fresh one.
                     if (mBannerView != null && mBannerView.getParent() != null) {
                         ((ViewGroup) mBannerView.getParent()).removeView(mBannerView); // Remove from view
                     }
+                    mBannerView = null;
                 }
 
                 @Override
@@ -351,8 +352,8 @@ public class TopOn {
         // While a splash ad exists, further calls do nothing. hideSplashAd clears splashAd so that
         // a new one can be built.
         if(splashAd == null) {
-            // The container is inflated once and stays attached to the activity. hideSplashAd only
-            // empties it.
+            // The container is inflated with its close text view and attached to the activity.
+            // hideSplashAd empties and detaches it, so the next splash inflates a fresh one.
             if (mSplashContainer == null) {
                 FrameLayout splashLayout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.topon_splash, null);
                 mSplashContainer = splashLayout;
@@ -445,6 +446,8 @@ public class TopOn {
     public void hideSplashAd(){
         if(mSplashContainer != null) {
             mSplashContainer.removeAllViews();
+            ((ViewGroup) mSplashContainer.getParent()).removeView(mSplashContainer);
+            mSplashContainer = null;
         }
         if(splashAd != null) {
             // onDestory is the SDK's own method name. Nulling the field afterwards lets the next

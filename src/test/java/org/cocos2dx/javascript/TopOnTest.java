@@ -108,14 +108,19 @@ public class TopOnTest {
     }
 
     @Test
-    public void bannerTapReportsClickAndCloseTakesItOff() {
-        launch();
+    public void bannerTapReportsClickAndCloseTakesItOffUntilShownAgain() {
+        TopOn topOn = launch();
 
         bannerAd().getChildAt(0).performClick();
         assertEquals(1, count("Tracking", "setAdClick adPlatform=standin adId=" + BANNER_ID));
 
         bannerAd().getChildAt(1).performClick();
         assertEquals(0, bannerContainer().getChildCount());
+
+        topOn.showBannerAd();
+        idle();
+        assertEquals(1, bannerContainer().getChildCount());
+        assertEquals(2, shows(BANNER_ID));
     }
 
     @Test
@@ -155,15 +160,15 @@ public class TopOnTest {
     }
 
     @Test
-    public void closeTextEmptiesSplashOverlayAndShowSplashAdShowsNewOne() {
+    public void closeTextRemovesSplashOverlayAndShowSplashAdShowsNewOne() {
         TopOn topOn = launch();
 
         splashOverlay().findViewById(R.id.toponTextView).performClick();
-        assertEquals(0, splashOverlay().getChildCount());
+        assertEquals(1, content().getChildCount());
 
         topOn.showSplashAd();
         idle();
-        assertEquals(1, splashOverlay().getChildCount());
+        assertEquals(2, splashOverlay().getChildCount());
         assertEquals(2, shows(SPLASH_ID));
     }
 
@@ -195,19 +200,20 @@ public class TopOnTest {
     }
 
     @Test
-    public void splashNoFillEmptiesOverlayAndLaterRequestsAgainOnlyWhileNoSplashExists() {
+    public void splashNoFillRemovesOverlayAndLaterRequestsAgainOnlyWhileNoSplashExists() {
         System.setProperty("anythink.error", "3001");
         TopOn topOn = launch();
-        assertEquals(0, splashOverlay().getChildCount());
+        assertEquals(1, content().getChildCount());
 
         System.clearProperty("anythink.error");
         topOn.showSplashAd();
         idle();
-        assertEquals(1, splashOverlay().getChildCount());
+        assertEquals(2, splashOverlay().getChildCount());
 
         topOn.initSplashAd(true);
         idle();
-        assertEquals(1, splashOverlay().getChildCount());
+        assertEquals(2, content().getChildCount());
+        assertEquals(2, splashOverlay().getChildCount());
         assertEquals(1, shows(SPLASH_ID));
     }
 
