@@ -77,11 +77,11 @@ public class TopOn {
         ATSDK.setNetworkLogDebug(true);
 
         // Obtains the screen size
-        DisplayMetrics meteor = new DisplayMetrics();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-        manager.getDefaultDisplay().getMetrics(meteor);
-        expressViewWidth = meteor.widthPixels;
-        expressViewHeight = meteor.heightPixels;
+        manager.getDefaultDisplay().getMetrics(displayMetrics);
+        expressViewWidth = displayMetrics.widthPixels;
+        expressViewHeight = displayMetrics.heightPixels;
 
         Log.i(TAG, "111 expressViewHeight:" + expressViewHeight);
         Log.i(TAG, "111 expressViewWidth:" + expressViewWidth);
