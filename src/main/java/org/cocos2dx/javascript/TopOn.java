@@ -116,9 +116,8 @@ public class TopOn {
         // Only the first call creates the banner and adds it to mExpressContainer. Every call,
         // including later ones, reaches loadAd below.
         if(this.mBannerView == null) {
-            ATBannerView bannerView = new ATBannerView(activity);
-            this.mBannerView = bannerView;
-            bannerView.setPlacementId(bannerId);
+            this.mBannerView = new ATBannerView(activity);
+            mBannerView.setPlacementId(bannerId);
             mExpressContainer.addView(mBannerView);
 
 
@@ -127,7 +126,7 @@ public class TopOn {
             Log.i(TAG, "width:" + width);
 
             // The banner is as wide as the screen in pixels and wraps its content vertically.
-            int realWidth = (int) (width);
+            int realWidth = width;
             int realWidths = realWidth/6;
             mBannerView.setLayoutParams(new FrameLayout.LayoutParams(realWidth, FrameLayout.LayoutParams.WRAP_CONTENT));
             mBannerView.setBannerAdListener(new ATBannerListener() {
@@ -246,10 +245,9 @@ public class TopOn {
 
         // When no ad is ready, the show request is not queued. Only a load is started, and nothing
         // is reported back.
-        final ATInterstitial ad = this.mInterstitialAd;
-        if (ad.isAdReady()) {
+        if (this.mInterstitialAd.isAdReady()) {
             if (isShow) {
-                ad.show(activity);
+                mInterstitialAd.show(activity);
             }else{
                 Log.v("TopOn", "ad is ready");
             }
@@ -355,11 +353,10 @@ public class TopOn {
             // The container is inflated with its close text view and attached to the activity.
             // hideSplashAd empties and detaches it, so the next splash inflates a fresh one.
             if (mSplashContainer == null) {
-                FrameLayout splashLayout = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.topon_splash, null);
-                mSplashContainer = splashLayout;
+                mSplashContainer = (FrameLayout) LayoutInflater.from(activity).inflate(R.layout.topon_splash, null);
 
                 // To initialize the splash ad layout
-                splashLayout.findViewById(R.id.toponTextView).setOnClickListener(new View.OnClickListener() {
+                mSplashContainer.findViewById(R.id.toponTextView).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         hideSplashAd(); // click to close
@@ -369,7 +366,7 @@ public class TopOn {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 params.gravity = Gravity.CENTER;
                 // Added full screen over the game view, so the splash covers it while shown.
-                activity.addContentView(splashLayout, params);
+                activity.addContentView(mSplashContainer, params);
             }
 
             int orientation = activity.getResources().getConfiguration().orientation;
