@@ -249,11 +249,11 @@ public class TopOn {
             if (isShow) {
                 mInterstitialAd.show(activity);
             }else{
-                Log.v("TopOn", "ad is ready");
+                Log.v(TAG, "ad is ready");
             }
         } else {
             this.mInterstitialAd.load();
-            Log.v("TopOn", "mInterstitialAd is NOT ready");
+            Log.v(TAG, "mInterstitialAd is NOT ready");
         }
     }
 
@@ -330,7 +330,7 @@ public class TopOn {
             if(isShow){
                 mRewardVideoAd.show(activity);
             }else{
-                Log.v("TopOn", "ad is ready");
+                Log.v(TAG, "ad is ready");
             }
         } else {
             this.mRewardVideoAd.load();
