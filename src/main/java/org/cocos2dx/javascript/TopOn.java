@@ -147,9 +147,9 @@ public class TopOn {
 
                 @Override
                 public void onBannerShow(ATAdInfo atAdInfo) {
-                    String networkFirmId = atAdInfo.getAdsourceId();
-                    int networkType = atAdInfo.getNetworkFirmId();
-                    String adsourceId = atAdInfo.getNetworkPlacementId();
+                    String adsourceId = atAdInfo.getAdsourceId();
+                    int networkFirmId = atAdInfo.getNetworkFirmId();
+                    String networkPlacementId = atAdInfo.getNetworkPlacementId();
 
                     double ecpm = atAdInfo.getEcpm();
                     String ecpmPrecision = atAdInfo.getEcpmPrecision();
@@ -207,9 +207,9 @@ public class TopOn {
 
                 @Override
                 public void onInterstitialAdShow(ATAdInfo atAdInfo) {
-                    String networkFirmId = atAdInfo.getAdsourceId();
-                    int networkType = atAdInfo.getNetworkFirmId();
-                    String adsourceId = atAdInfo.getNetworkPlacementId();
+                    String adsourceId = atAdInfo.getAdsourceId();
+                    int networkFirmId = atAdInfo.getNetworkFirmId();
+                    String networkPlacementId = atAdInfo.getNetworkPlacementId();
 
                     double ecpm = atAdInfo.getEcpm();
                     String ecpmPrecision = atAdInfo.getEcpmPrecision();
@@ -281,9 +281,9 @@ public class TopOn {
 
                 @Override
                 public void onRewardedVideoAdPlayStart(ATAdInfo atAdInfo) {
-                    String networkFirmId = atAdInfo.getAdsourceId();
-                    int networkType = atAdInfo.getNetworkFirmId();
-                    String adsourceId = atAdInfo.getNetworkPlacementId();
+                    String adsourceId = atAdInfo.getAdsourceId();
+                    int networkFirmId = atAdInfo.getNetworkFirmId();
+                    String networkPlacementId = atAdInfo.getNetworkPlacementId();
 
                     double ecpm = atAdInfo.getEcpm();
                     String ecpmPrecision = atAdInfo.getEcpmPrecision();
